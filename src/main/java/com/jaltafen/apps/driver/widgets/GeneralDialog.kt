@@ -42,14 +42,14 @@ class GeneralDialog : Dialog {
     private var cancelStr: Int = -1
     private var confirmStr: Int = -1
     private lateinit var cancelListener: View.OnClickListener
-    fun setCancelListener(cancelListener: View.OnClickListener, cancelStr: Int = R.string.map_navi_dia_cancel): GeneralDialog {
+    fun setCancelListener(cancelStr: Int = R.string.map_navi_dia_cancel, cancelListener: View.OnClickListener): GeneralDialog {
         this.cancelListener = cancelListener
         this.cancelStr = cancelStr
         return this
     }
 
     private lateinit var confirmListener: View.OnClickListener
-    fun setConfirmListener(confirmListener: View.OnClickListener, confirmStr: Int = R.string.map_navi_dia_confirm): GeneralDialog {
+    fun setConfirmListener(confirmStr: Int = R.string.map_navi_dia_confirm, confirmListener: View.OnClickListener): GeneralDialog {
         this.confirmListener = confirmListener
         this.confirmStr = confirmStr
         return this
