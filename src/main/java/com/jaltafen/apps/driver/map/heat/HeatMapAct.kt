@@ -393,7 +393,8 @@ class HeatMapAct : AppCompatActivity(), GeocodeSearch.OnGeocodeSearchListener,
         // The span colours the distance starting at character 2. This assumes the
         // heat_map_calculate format puts exactly two characters before its %s argument.
         spanString.setSpan(primaryColorSpan, 2, mainStr.length + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        setHourAndMinuteSpan(hour, time, spanString, mainStr, hourStr)
+        // Under a minute there is no time text to colour.
+        if (hourStr.isNotEmpty()) setHourAndMinuteSpan(hour, time, spanString, mainStr, hourStr)
         findViewById<TextView>(R.id.infoTv).text = spanString
     }
 
