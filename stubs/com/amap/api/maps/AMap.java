@@ -60,7 +60,6 @@ public class AMap {
 
     public Marker addMarker(MarkerOptions options) { return new Marker(); }
 
-
     public void addOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
         myLocationListeners.add(listener);
     }
@@ -74,8 +73,6 @@ public class AMap {
     public boolean isTrafficEnabled() { return trafficEnabled; }
 
     public void setMyLocationStyle(MyLocationStyle style) {}
-
-
 
     /** Turning it on asks for GPS updates; without location permission there is simply no fix. */
     public void setMyLocationEnabled(boolean enabled) {
