@@ -51,7 +51,7 @@ public class AMap {
     public CameraPosition getCameraPosition() { return camera; }
 
     public TileOverlay addTileOverlay(TileOverlayOptions options) {
-        TileOverlay overlay = new TileOverlay(options);
+        TileOverlay overlay = new TileOverlay(options, tileOverlays);
         tileOverlays.add(overlay);
         return overlay;
     }

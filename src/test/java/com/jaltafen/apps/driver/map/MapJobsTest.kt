@@ -18,6 +18,9 @@ import com.amap.api.maps.model.HeatmapTileProvider
 import com.amap.api.maps.model.LatLng
 import com.amap.api.navi.AMapNavi
 import com.amap.api.navi.enums.NaviType
+import com.amap.api.services.core.AMapException
+import com.amap.api.services.route.DriveRouteResult
+import com.amap.api.services.route.TruckRouteRestult
 import com.jaltafen.apps.driver.R
 import com.jaltafen.apps.driver.map.heat.HeatMapAct
 import com.jaltafen.apps.driver.map.navi.TruckNaviAct
@@ -89,7 +92,7 @@ class MapJobsTest {
         module.heatMapNativeCall(heatJson(TRUCK), callback)
         controller.newIntent(shadowOf(host).nextStartedActivity)
         idle()
-        assertEquals(2, map.tileOverlays.size)
+        assertEquals(1, map.tileOverlays.size)
         assertFalse(loading.isShowing)
 
         click(act, "导航")
@@ -127,6 +130,10 @@ class MapJobsTest {
         assertEquals(listOf("12.5", "1", "30"), coloured(12500f, 5400L))
         assertEquals(listOf("12.5", "30"), coloured(12500f, 1800L))
         assertEquals(listOf("0.5"), coloured(500f, 30L))
+        // A search that finds no path leaves the last route info.
+        act.onTruckRouteSearched(TruckRouteRestult(emptyList()), AMapException.CODE_AMAP_SUCCESS)
+        act.onDriveRouteSearched(DriveRouteResult(emptyList()), AMapException.CODE_AMAP_SUCCESS)
+        assertEquals("全程0.5公里 ", act.findViewById<TextView>(R.id.infoTv).text.toString())
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.Marker
 import com.amap.api.maps.model.MarkerOptions
 import com.amap.api.maps.model.MyLocationStyle
+import com.amap.api.maps.model.TileOverlay
 import com.amap.api.maps.model.TileOverlayOptions
 import com.amap.api.maps.model.WeightedLatLng
 import com.amap.api.services.core.AMapException
@@ -61,6 +62,7 @@ class HeatMapAct : AppCompatActivity(), GeocodeSearch.OnGeocodeSearchListener,
     private lateinit var vehicleInfo: VehicleInfo
     private var locationMarker: Marker? = null
     private var refreshLoadingDialog: LoadingView? = null
+    private var heatmapOverlay: TileOverlay? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,7 +100,9 @@ class HeatMapAct : AppCompatActivity(), GeocodeSearch.OnGeocodeSearchListener,
                 .build()
         val overlayOptions = TileOverlayOptions()
         overlayOptions.tileProvider(provider)
-        mAMap.addTileOverlay(overlayOptions)
+        // Refreshed data replaces the previous heatmap instead of stacking on it.
+        heatmapOverlay?.remove()
+        heatmapOverlay = mAMap.addTileOverlay(overlayOptions)
     }
 
     private fun switchCardView(isShowLocation: Boolean) {
@@ -329,7 +333,7 @@ class HeatMapAct : AppCompatActivity(), GeocodeSearch.OnGeocodeSearchListener,
 
     override fun onTruckRouteSearched(truckRouteRestult: TruckRouteRestult?, rCode: Int) {
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {
-            if (truckRouteRestult != null && truckRouteRestult.paths != null) {
+            if (truckRouteRestult != null && !truckRouteRestult.paths.isNullOrEmpty()) {
                 processPath(
                     (truckRouteRestult.paths[0] as TruckPath).distance,
                     (truckRouteRestult.paths[0] as TruckPath).duration
@@ -361,7 +365,7 @@ class HeatMapAct : AppCompatActivity(), GeocodeSearch.OnGeocodeSearchListener,
 
     override fun onDriveRouteSearched(result: DriveRouteResult?, rCode: Int) {
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {
-            if (result != null && result.paths != null) {
+            if (result != null && !result.paths.isNullOrEmpty()) {
                 processPath(
                     (result.paths[0] as DrivePath).distance,
                     (result.paths[0] as DrivePath).duration
