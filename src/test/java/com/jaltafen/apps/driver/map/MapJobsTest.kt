@@ -171,6 +171,18 @@ class MapJobsTest {
     }
 
     @Test
+    fun truckNaviPlansWithTheGivenStrategy() {
+        // Strategy 0 plans a single route, so routeId 1 selects none and guidance takes the default.
+        module.naviNativeCall(
+            """{"routerParams":{"startPoint":{"latitude":39.9,"longitude":116.39},"endPoint":{"latitude":39.98,"longitude":116.31},"wayPoints":[],"strategy":0,"routeId":1}}""",
+            callback
+        )
+        val navi = AMapNavi.getInstance(open(TruckNaviAct::class.java).get())
+        assertEquals(-1, navi.selectedRouteId)
+        assertEquals(NaviType.GPS, navi.naviType)
+    }
+
+    @Test
     fun proceedingMapJob() {
         module.proceedingMapNativeCall()
         assertRouteScreen(open(ProceedingMapAct::class.java).get())

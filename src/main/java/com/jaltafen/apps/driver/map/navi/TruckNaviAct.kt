@@ -54,7 +54,7 @@ class TruckNaviAct : BaseActivity() {
       sList.add(params.startPoint)
       eList.add(params.endPoint)
       // 驾车路径规划
-      mAMapNavi.calculateDriveRoute(sList, eList, params.wayPoints, 10)
+      mAMapNavi.calculateDriveRoute(sList, eList, params.wayPoints, params.strategy)
     }
   }
 
@@ -78,10 +78,10 @@ class TruckNaviAct : BaseActivity() {
   override fun onCalculateRouteSuccess(aMapCalcRouteResult: AMapCalcRouteResult?) {
     super.onCalculateRouteSuccess(aMapCalcRouteResult)
     // routerParams is only set by naviFromUni, so the heatmap flow keeps the default route
-    // selection.
+    // selection, as does a routeId beyond the planned routes.
     routerParams?.let { rp ->
       mAMapNavi.selectRouteId(
-        aMapCalcRouteResult?.routeid?.get(rp.routeId)
+        aMapCalcRouteResult?.routeid?.getOrNull(rp.routeId)
           ?: 0
       )
 
