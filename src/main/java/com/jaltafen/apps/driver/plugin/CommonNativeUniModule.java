@@ -3,6 +3,7 @@ package com.jaltafen.apps.driver.plugin;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.selbelia.base.utils.GsonHelper;
 import com.jaltafen.apps.driver.plugin.model.BadgeRequest;
@@ -31,10 +32,18 @@ public class CommonNativeUniModule extends UniModule {
         Gson gson = new Gson();
         // Parsing with a raw class leaves data as a generic map. The typed token below reparses it
         // so that data becomes a BadgeRequest.
-        CommonRequest request = gson.fromJson(json, CommonRequest.class);
+        CommonRequest request;
+        try {
+            request = gson.fromJson(json, CommonRequest.class);
+        } catch (JsonParseException e) {
+            return;
+        }
+        // Text that is not JSON, an empty request, a missing type and unknown types are all
+        // ignored, and the callback is never invoked by this method.
+        if (request == null || request.getType() == null) {
+            return;
+        }
         String type = request.getType();
-        // A null type makes this switch throw NullPointerException. Other types fall through
-        // silently, and the callback is never invoked by this method.
         switch (type) {
             case BADGE_REQUEST:
                 Type typeToken = new TypeToken<CommonRequest<BadgeRequest>>() {}.getType();

@@ -41,5 +41,10 @@ class BadgeJobTest {
             val badge = shadowOf(host.application).broadcastIntents.last()
             assertEquals(num, badge.getIntExtra("badge_count", -1))
         }
+        // A request without a type, and text that is not JSON, are ignored.
+        val sent = shadowOf(host.application).broadcastIntents.size
+        module.commonNativeCall("""{"data":{"num":3}}""", callback)
+        module.commonNativeCall("not json", callback)
+        assertEquals(sent, shadowOf(host.application).broadcastIntents.size)
     }
 }
