@@ -44,6 +44,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.selbelia.base.utils.GsonHelper
 import com.jaltafen.apps.driver.R
+import com.jaltafen.apps.driver.base.DriverConstant
 import com.jaltafen.apps.driver.map.CallbackManager
 import com.jaltafen.apps.driver.map.model.OrderEntity
 import com.jaltafen.apps.driver.map.model.VehicleInfo
@@ -77,7 +78,7 @@ class HeatMapAct : AppCompatActivity(), GeocodeSearch.OnGeocodeSearchListener,
 
 
     private fun initData() {
-        val vehicleInfoStr = intent.getStringExtra("vehicleInfo")
+        val vehicleInfoStr = intent.getStringExtra(DriverConstant.EXTRA_VEHICLE)
         // When the vehicleInfo extra is absent, a minimal object with only type set is parsed, so
         // vehicleInfo is initialised before any route search reads it.
         vehicleInfo =
@@ -217,7 +218,7 @@ class HeatMapAct : AppCompatActivity(), GeocodeSearch.OnGeocodeSearchListener,
     }
 
     private fun processHeatmap(intent: Intent?) {
-        val heatMapDataStr = intent?.getStringExtra("heatmapData")
+        val heatMapDataStr = intent?.getStringExtra(DriverConstant.EXTRA_HEATMAP)
         val dataType = object : TypeToken<List<OrderEntity>>() {}.type
         val heatmapData = Gson().fromJson<List<OrderEntity>>(heatMapDataStr, dataType)
         initHeatMap(heatmapData)
@@ -247,9 +248,9 @@ class HeatMapAct : AppCompatActivity(), GeocodeSearch.OnGeocodeSearchListener,
 
     fun goNavi(v: View) {
         val intent = Intent(this, TruckNaviAct::class.java)
-        intent.putExtra("start", mStartPoint)
-        intent.putExtra("end", mEndPoint)
-        intent.putExtra("vehicleInfo", GsonHelper.toJson(vehicleInfo))
+        intent.putExtra(DriverConstant.EXTRA_START, mStartPoint)
+        intent.putExtra(DriverConstant.EXTRA_END, mEndPoint)
+        intent.putExtra(DriverConstant.EXTRA_VEHICLE, GsonHelper.toJson(vehicleInfo))
         startActivity(intent)
     }
 

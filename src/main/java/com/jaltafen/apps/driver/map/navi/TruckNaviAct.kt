@@ -15,6 +15,7 @@ import com.amap.api.navi.model.NaviLatLng
 import com.amap.api.services.core.LatLonPoint
 import com.selbelia.base.utils.GsonHelper
 import com.jaltafen.apps.driver.R
+import com.jaltafen.apps.driver.base.DriverConstant
 import com.jaltafen.apps.driver.map.BaseActivity
 import com.jaltafen.apps.driver.map.CallbackManager
 import com.jaltafen.apps.driver.map.model.RouterParams
@@ -37,16 +38,16 @@ class TruckNaviAct : BaseActivity() {
   }
 
   private fun getData() {
-    val vehicleInfoStr = intent.getStringExtra("vehicleInfo")
+    val vehicleInfoStr = intent.getStringExtra(DriverConstant.EXTRA_VEHICLE)
     setUpNaviCarInfo(GsonHelper.fromJson(vehicleInfoStr, VehicleInfo::class.java))
     // When the intent has an "end" point, the start/end pair wins; only without it is the JSON
     // "routerParams" route used.
-    intent.getParcelableExtra<LatLonPoint>("end")?.let { naviFromHeatmap(it) }
+    intent.getParcelableExtra<LatLonPoint>(DriverConstant.EXTRA_END)?.let { naviFromHeatmap(it) }
       ?: naviFromUni()
   }
 
   private fun naviFromUni() {
-    val routerParamsStr = intent.getStringExtra("routerParams")
+    val routerParamsStr = intent.getStringExtra(DriverConstant.EXTRA_ROUTER)
     val params = GsonHelper.fromJson(routerParamsStr, RouterParams::class.java)
     // If params are missing or unparsable, no route is calculated and guidance never starts.
     if (params != null) {
@@ -60,7 +61,7 @@ class TruckNaviAct : BaseActivity() {
 
   private fun naviFromHeatmap(endPoi: LatLonPoint?) {
     findViewById<CardView>(R.id.funCard).visibility = View.GONE
-    mStartLatlng = intent.getParcelableExtra<LatLonPoint>("start")?.run {
+    mStartLatlng = intent.getParcelableExtra<LatLonPoint>(DriverConstant.EXTRA_START)?.run {
       NaviLatLng(
         latitude,
         longitude
