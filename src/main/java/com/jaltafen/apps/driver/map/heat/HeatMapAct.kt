@@ -33,11 +33,9 @@ import com.amap.api.services.geocoder.GeocodeSearch
 import com.amap.api.services.geocoder.RegeocodeQuery
 import com.amap.api.services.geocoder.RegeocodeResult
 import com.amap.api.services.route.BusRouteResult
-import com.amap.api.services.route.DrivePath
 import com.amap.api.services.route.DriveRouteResult
 import com.amap.api.services.route.RideRouteResult
 import com.amap.api.services.route.RouteSearch
-import com.amap.api.services.route.TruckPath
 import com.amap.api.services.route.TruckRouteRestult
 import com.amap.api.services.route.WalkRouteResult
 import com.google.gson.Gson
@@ -336,8 +334,8 @@ class HeatMapAct : AppCompatActivity(), GeocodeSearch.OnGeocodeSearchListener,
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (truckRouteRestult != null && !truckRouteRestult.paths.isNullOrEmpty()) {
                 processPath(
-                    (truckRouteRestult.paths[0] as TruckPath).distance,
-                    (truckRouteRestult.paths[0] as TruckPath).duration
+                    truckRouteRestult.paths[0].distance,
+                    truckRouteRestult.paths[0].duration
                 )
             }
         }
@@ -368,8 +366,8 @@ class HeatMapAct : AppCompatActivity(), GeocodeSearch.OnGeocodeSearchListener,
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && !result.paths.isNullOrEmpty()) {
                 processPath(
-                    (result.paths[0] as DrivePath).distance,
-                    (result.paths[0] as DrivePath).duration
+                    result.paths[0].distance,
+                    result.paths[0].duration
                 )
             }
         }
