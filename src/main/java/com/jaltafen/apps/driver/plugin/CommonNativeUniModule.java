@@ -47,9 +47,8 @@ public class CommonNativeUniModule extends UniModule {
         switch (type) {
             case BADGE_REQUEST:
                 Type typeToken = new TypeToken<CommonRequest<BadgeRequest>>() {}.getType();
-                CommonRequest request1 = gson.fromJson(json, typeToken);
-                BadgeRequest badgeRequest1 = (BadgeRequest) request1.getData();
-                BadgerManger.addBadgerNum(mUniSDKInstance.getContext(),badgeRequest1.getNum());
+                CommonRequest<BadgeRequest> badgeCommonRequest = gson.fromJson(json, typeToken);
+                BadgerManger.addBadgerNum(mUniSDKInstance.getContext(), badgeCommonRequest.getData().getNum());
                 break;
         }
     }
