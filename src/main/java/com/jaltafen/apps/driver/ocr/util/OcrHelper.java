@@ -29,9 +29,9 @@ public class OcrHelper {
         }
         // A millisecond timestamp names the file, e.g. 1700000000000.png. Two saves within the
         // same millisecond share one name, and the later one overwrites the earlier.
-        String pNum = System.currentTimeMillis() + ".png";
+        String fileName = System.currentTimeMillis() + ".png";
         // 将要保存图片的路径
-        File imageFile = new File(file, pNum);
+        File imageFile = new File(file, fileName);
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(imageFile);
@@ -79,8 +79,7 @@ public class OcrHelper {
                 if (!pausedField.getBoolean(activityRecord)) {
                     Field activityField = activityRecordClass.getDeclaredField("activity");
                     activityField.setAccessible(true);
-                    Activity activity = (Activity) activityField.get(activityRecord);
-                    return activity;
+                    return (Activity) activityField.get(activityRecord);
                 }
             }
         } catch (ClassNotFoundException e) {
