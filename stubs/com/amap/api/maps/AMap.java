@@ -18,6 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AMap {
+    public static final int MAP_TYPE_NIGHT = 3;
+    public static final int MAP_TYPE_NAVI = 4;
+
     public interface OnMyLocationChangeListener { void onMyLocationChange(Location location); }
 
     public interface OnCameraChangeListener {

@@ -12,6 +12,10 @@ import java.util.Collections;
 import java.util.List;
 
 public class RouteSearch {
+    public static final int TRUCK_AVOID_CONGESTION = 1;
+    public static final int TRUCK_SIZE_HEAVY = 4;
+    public static final int DRIVING_MULTI_STRATEGY_FASTEST_SAVE_MONEY_SHORTEST = 5;
+
     public interface OnTruckRouteSearchListener {
         void onTruckRouteSearched(TruckRouteRestult result, int rCode);
     }

@@ -163,7 +163,7 @@ class HeatMapAct : AppCompatActivity(), GeocodeSearch.OnGeocodeSearchListener,
                         cameraPosition.target.latitude,
                         cameraPosition.target.longitude
                     )
-                    searchRouteResult(1)
+                    searchRouteResult(RouteSearch.TRUCK_AVOID_CONGESTION)
                     getAddress(mEndPoint)
                     switchCardView(false)
                 }
@@ -262,7 +262,7 @@ class HeatMapAct : AppCompatActivity(), GeocodeSearch.OnGeocodeSearchListener,
         if (vehicleInfo.type == "1") {
             val query = RouteSearch.TruckRouteQuery(
                 fromAndTo,
-                routeMethods, null, 4
+                routeMethods, null, RouteSearch.TRUCK_SIZE_HEAVY
             )
             query.setTruckAxis(vehicleInfo.axisNums.toFloat()) //车辆轴数
             query.setTruckHeight(vehicleInfo.height.toFloat()) // 车辆高度
@@ -274,7 +274,7 @@ class HeatMapAct : AppCompatActivity(), GeocodeSearch.OnGeocodeSearchListener,
         } else {
             val query = RouteSearch.DriveRouteQuery(
                 fromAndTo,
-                5,
+                RouteSearch.DRIVING_MULTI_STRATEGY_FASTEST_SAVE_MONEY_SHORTEST,
                 null,
                 null,
                 ""
@@ -318,9 +318,8 @@ class HeatMapAct : AppCompatActivity(), GeocodeSearch.OnGeocodeSearchListener,
     }
 
     override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
-        // 1000 is AMap's success code. Both cards get the same address, whichever point was looked
-        // up.
-        if (rCode == 1000) {
+        // Both cards get the same address, whichever point was looked up.
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             findViewById<TextView>(R.id.startAddressTv).text =
                 regeocodeResult?.regeocodeAddress?.formatAddress ?: ""
             findViewById<TextView>(R.id.selectAddressTv).text =

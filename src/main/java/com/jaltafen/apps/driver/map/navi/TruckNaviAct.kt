@@ -7,8 +7,10 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 
+import com.amap.api.maps.AMap
 import com.amap.api.navi.enums.MapStyle
 import com.amap.api.navi.enums.NaviType
+import com.amap.api.navi.enums.PathPlanningStrategy
 import com.amap.api.navi.model.AMapCalcRouteResult
 import com.amap.api.navi.model.AMapCarInfo
 import com.amap.api.navi.model.NaviLatLng
@@ -71,7 +73,7 @@ class TruckNaviAct : BaseActivity() {
     sList.add(mStartLatlng)
     eList.add(mEndLatlng)
     // 驾车路径规划
-    mAMapNavi.calculateDriveRoute(sList, eList, mWayPointList, 10)
+    mAMapNavi.calculateDriveRoute(sList, eList, mWayPointList, PathPlanningStrategy.DRIVING_MULTIPLE_ROUTES_DEFAULT)
   }
 
   var routerParams: RouterParams? = null
@@ -145,9 +147,9 @@ class TruckNaviAct : BaseActivity() {
 
   override fun onMapTypeChanged(type: Int) {
     super.onMapTypeChanged(type)
-    // Only types 3 and 4 restyle the panel; any other type keeps the current colors.
+    // Only the night and navi map types restyle the panel; any other type keeps the current colors.
     when (type) {
-      3 -> {
+      AMap.MAP_TYPE_NIGHT -> {
         changeStyle(
           "#141519",
           "#CCCED0",
@@ -156,7 +158,7 @@ class TruckNaviAct : BaseActivity() {
           R.drawable.ic_msg_w
         )
       }
-      4 -> {
+      AMap.MAP_TYPE_NAVI -> {
         changeStyle(
           "#ffffff",
           "#222222",
