@@ -16,6 +16,7 @@ import com.tencent.ocr.sdk.entity.VehicleLicenseCardResult;
 import com.jaltafen.apps.driver.CustomApp;
 import com.jaltafen.apps.driver.ocr.model.IdCardOcrRes;
 import com.jaltafen.apps.driver.ocr.model.OcrErrorRes;
+import com.jaltafen.apps.driver.ocr.model.SecretPamera;
 import com.jaltafen.apps.driver.ocr.util.CustomConfigUtil;
 import com.jaltafen.apps.driver.ocr.util.ImageConvertUtil;
 import com.jaltafen.apps.driver.ocr.util.OcrHelper;
@@ -46,7 +47,7 @@ public class OcrUniModule extends UniModule {
      */
     public void initSdk() {
         OcrSDKConfig sdkConfig = OcrSDKConfig
-                .newBuilder("YOUR_SECRET_ID", "YOUR_SECRET_KEY", null)
+                .newBuilder(SecretPamera.secretId, SecretPamera.secretKey, null)
                 .ocrType(OcrType.BankCardOCR) // 识别类型
                 // 配置拍摄识别模式
                 .setModeType(OcrModeType.OCR_DETECT_AUTO_MANUAL)
